@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's EntityDataAccessor (the game is not rebuilt): the key of a synced value.
+package net.minecraft.network.syncher;
+
+public class EntityDataAccessor<T> {
+    final int id;
+
+    EntityDataAccessor(int id) {
+        this.id = id;
+    }
+}

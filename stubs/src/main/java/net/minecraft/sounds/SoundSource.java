@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's SoundSource (the game is not rebuilt): the sound categories the mod uses.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    HOSTILE, BLOCKS, PLAYERS, AMBIENT
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1's BlockTags (the game is not rebuilt): the block tags the mod checks.
+package net.minecraft.tags;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static final TagKey<Block> f_13038_ = new TagKey<>(new ResourceLocation("beds"));
+    public static final TagKey<Block> f_13049_ = new TagKey<>(new ResourceLocation("impermeable"));
+}

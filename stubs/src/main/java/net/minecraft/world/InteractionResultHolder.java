@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's InteractionResultHolder (the game is not rebuilt): a result with a value.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    public static <T> InteractionResultHolder<T> m_19092_(T object, boolean clientSide) {
+        return new InteractionResultHolder<>(InteractionResult.m_19078_(clientSide), object);
+    }
+
+    public InteractionResult getResult() {
+        return result;
+    }
+}

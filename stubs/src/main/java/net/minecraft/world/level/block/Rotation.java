@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1's Rotation (the game is not rebuilt): structure rotation.
+package net.minecraft.world.level.block;
+
+public enum Rotation {
+    NONE
+}

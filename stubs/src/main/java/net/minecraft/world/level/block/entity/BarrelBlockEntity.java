@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1's BarrelBlockEntity (the game is not rebuilt): a barrel's 27 slots.
+package net.minecraft.world.level.block.entity;
+
+import java.util.Arrays;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BarrelBlockEntity extends BlockEntity implements Container {
+    private final ItemStack[] items = new ItemStack[27];
+
+    public BarrelBlockEntity(BlockPos pos, BlockState state) {
+        super(pos, state);
+        Arrays.fill(items, ItemStack.EMPTY);
+    }
+
+    @Override
+    public int m_6643_() {
+        return items.length;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return items[slot];
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items[slot] = stack;
+    }
+}

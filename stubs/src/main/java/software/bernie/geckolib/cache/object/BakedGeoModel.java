@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib 4's BakedGeoModel (GeckoLib is not rebuilt): a model with no bones.
+package software.bernie.geckolib.cache.object;
+
+public class BakedGeoModel {
+}

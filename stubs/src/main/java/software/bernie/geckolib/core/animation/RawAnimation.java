@@ -1,0 +1,43 @@
+// Stand-in for GeckoLib 4's RawAnimation (GeckoLib is not rebuilt): named stages, played once or looped.
+package software.bernie.geckolib.core.animation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class RawAnimation {
+    private final List<Stage> animationStages = new ArrayList<>();
+
+    private RawAnimation() {
+    }
+
+    public static RawAnimation begin() {
+        return new RawAnimation();
+    }
+
+    public RawAnimation thenPlay(String animationName) {
+        animationStages.add(new Stage(animationName, false));
+        return this;
+    }
+
+    public RawAnimation thenLoop(String animationName) {
+        animationStages.add(new Stage(animationName, true));
+        return this;
+    }
+
+    public List<Stage> getAnimationStages() {
+        return animationStages;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof RawAnimation r && r.animationStages.equals(animationStages);
+    }
+
+    @Override
+    public int hashCode() {
+        return animationStages.hashCode();
+    }
+
+    public record Stage(String animationName, boolean loops) {
+    }
+}

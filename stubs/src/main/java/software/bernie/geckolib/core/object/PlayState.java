@@ -1,0 +1,7 @@
+// Stand-in for GeckoLib 4's PlayState (GeckoLib is not rebuilt): keep playing or stop.
+package software.bernie.geckolib.core.object;
+
+public enum PlayState {
+    CONTINUE,
+    STOP
+}
