@@ -140,12 +140,12 @@ public class AnomalyEntity extends Monster implements GeoEntity {
 
     @Override
     public void m_8119_() {
-        super.m_8119_();
         // Art Miners S6 is the only place phase 2 begins.
         if (!this.m_9236_().m_5776_() && this.m_9236_().m_46472_().equals(ModDimensions.ART_MINERS_S6_LEVEL)
                 && this.getPhase() < 2 && !this.isTransformed()) {
             this.setPhase(2);
         }
+        super.m_8119_();
     }
 
     @Override

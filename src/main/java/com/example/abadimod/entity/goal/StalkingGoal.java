@@ -201,9 +201,7 @@ public class StalkingGoal extends Goal {
     private void teleportBehindPlayer() {
         Vec3 look = targetPlayer.m_20154_();
         Vec3 behind = targetPlayer.m_20182_().m_82546_(look.m_82490_(3.5));
-        // Integer casts truncate toward zero, so negative coordinates land one block off from
-        // floor.
-        BlockPos pos = new BlockPos((int)behind.f_82479_, (int)targetPlayer.m_20186_(), (int)behind.f_82481_);
+        BlockPos pos = BlockPos.m_274561_(behind.f_82479_, targetPlayer.m_20186_(), behind.f_82481_);
 
         // Step down (at most 5 blocks) until standing in air on top of something
         int i = 0;
@@ -229,8 +227,8 @@ public class StalkingGoal extends Goal {
             double z = targetPlayer.m_20189_() + Math.sin(angle) * dist;
             // Uses the top surface height ignoring leaves, so vantage points are on the highest
             // ground at that x,z.
-            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)x, (int)z);
-            BlockPos pos = new BlockPos((int)x, y, (int)z);
+            int y = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int)Math.floor(x), (int)Math.floor(z));
+            BlockPos pos = BlockPos.m_274561_(x, y, z);
             // Ten random points on a circle of radius dist; null if none is air, in which case the
             // current path is left as is.
             if (level.m_8055_(pos).m_60795_()) return pos;
