@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockPos (the game is not rebuilt): an immutable block position.
+// Stand-in for Minecraft 1.20.1's BlockPos: an immutable block position.
 package net.minecraft.core;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1's Direction (the game is not rebuilt): the six faces with their steps.
+// Stand-in for Minecraft 1.20.1's Direction: the six faces with their steps.
 package net.minecraft.core;
 
 public enum Direction {
-    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+    UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
     private final int stepX;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec3i (the game is not rebuilt): three int coordinates.
+// Stand-in for Minecraft 1.20.1's Vec3i: three int coordinates.
 package net.minecraft.core;
 
 public class Vec3i {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CompoundTag (the game is not rebuilt): named NBT values in a map.
+// Stand-in for Minecraft 1.20.1's CompoundTag: named NBT values in a map.
 package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;

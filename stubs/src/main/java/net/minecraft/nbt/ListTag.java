@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ListTag (the game is not rebuilt): a list of NBT values in memory.
+// Stand-in for Minecraft 1.20.1's ListTag: a list of NBT values in memory.
 package net.minecraft.nbt;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's StringTag (the game is not rebuilt): a string NBT value.
+// Stand-in for Minecraft 1.20.1's StringTag: a string NBT value.
 package net.minecraft.nbt;
 
 public class StringTag implements Tag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ResourceKey (the game is not rebuilt): a registry name and an id.
+// Stand-in for Minecraft 1.20.1's ResourceKey: a registry name and an id.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MinecraftServer (the game is not rebuilt): the overworld plus one level per mod dimension file.
+// Stand-in for Minecraft 1.20.1's MinecraftServer: the overworld plus one level per mod dimension file.
 package net.minecraft.server;
 
 import java.io.IOException;

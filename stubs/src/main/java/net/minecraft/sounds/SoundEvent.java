@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundEvent (the game is not rebuilt): a sound's id.
+// Stand-in for Minecraft 1.20.1's SoundEvent: a sound's id.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;

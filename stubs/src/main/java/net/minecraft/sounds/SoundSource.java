@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundSource (the game is not rebuilt): the sound categories the mod uses.
+// Stand-in for Minecraft 1.20.1's SoundSource: the sound categories the mod uses.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockTags (the game is not rebuilt): the block tags the mod checks.
+// Stand-in for Minecraft 1.20.1's BlockTags: the block tags the mod checks.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's TagKey (the game is not rebuilt): a tag's id; Blocks says which blocks hold it.
+// Stand-in for Minecraft 1.20.1's TagKey: a tag's id; Blocks says which blocks hold it.
 package net.minecraft.tags;
 
 import net.minecraft.resources.ResourceLocation;

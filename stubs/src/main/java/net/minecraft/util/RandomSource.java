@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RandomSource (the game is not rebuilt): a seeded java.util.Random.
+// Stand-in for Minecraft 1.20.1's RandomSource: a seeded java.util.Random.
 package net.minecraft.util;
 
 import java.util.Random;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's InteractionHand (the game is not rebuilt): which hand acts.
+// Stand-in for Minecraft 1.20.1's InteractionHand: which hand acts.
 package net.minecraft.world;
 
 public enum InteractionHand {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's InteractionResult (the game is not rebuilt): the outcome of a use.
+// Stand-in for Minecraft 1.20.1's InteractionResult: the outcome of a use.
 package net.minecraft.world;
 
 public enum InteractionResult {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's InteractionResultHolder (the game is not rebuilt): a result with a value.
+// Stand-in for Minecraft 1.20.1's InteractionResultHolder: a result with a value.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeSpawnEggItem (Forge is not rebuilt): spawns its entity type beside the clicked face.
+// Stand-in for Forge's ForgeSpawnEggItem: spawns its entity type beside the clicked face.
 package net.minecraftforge.common;
 
 import java.util.function.Supplier;

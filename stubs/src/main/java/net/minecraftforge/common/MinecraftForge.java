@@ -1,4 +1,4 @@
-// Stand-in for Forge's MinecraftForge (Forge is not rebuilt): the game event bus, made anew by each ModLoader.loadMods.
+// Stand-in for Forge's MinecraftForge: the game event bus, made anew by each ModLoader.loadMods.
 package net.minecraftforge.common;
 
 import net.minecraftforge.eventbus.EventBus;

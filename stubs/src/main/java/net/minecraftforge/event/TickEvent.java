@@ -1,4 +1,4 @@
-// Stand-in for Forge's TickEvent (Forge is not rebuilt): start and end of a tick.
+// Stand-in for Forge's TickEvent: start and end of a tick.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,9 +1,8 @@
-// Stand-in for Forge's EventBus (Forge is not rebuilt): calls @SubscribeEvent methods and listeners whose parameter type matches.
+// Stand-in for Forge's EventBus: calls the static @SubscribeEvent methods and the listeners whose parameter type matches.
 package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
@@ -15,22 +14,18 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 public class EventBus implements IEventBus {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
-    // A class registers its static handlers, an object its instance handlers.
+    // The stand-in's loader registers subscriber classes only.
     @Override
     public void register(Object target) {
-        Class<?> type = target instanceof Class<?> c ? c : target.getClass();
-        for (Method method : type.getMethods()) {
-            if (method.isAnnotationPresent(SubscribeEvent.class) && method.getParameterCount() == 1
-                    && Modifier.isStatic(method.getModifiers()) == (target instanceof Class<?>)) {
+        for (Method method : ((Class<?>) target).getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class)) {
                 Class<?> eventType = method.getParameterTypes()[0];
                 listeners.add(event -> {
                     if (eventType.isInstance(event)) {
                         try {
-                            method.invoke(target instanceof Class<?> ? null : target, event);
-                        } catch (IllegalAccessException e) {
-                            throw new IllegalStateException(e);
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
+                            method.invoke(null, event);
+                        } catch (IllegalAccessException | InvocationTargetException e) {
+                            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e);
                         }
                     }
                 });

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModList (Forge is not rebuilt): the loaded mods, each with its file (a folder on the class path).
+// Stand-in for Forge's ModList: the loaded mods, each with its file (a folder on the class path).
 package net.minecraftforge.fml;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's mod loading (Forge is not rebuilt): finds each mods.toml folder on the class path, builds the @Mod class,
+// Stand-in for Forge's mod loading: finds each mods.toml folder on the class path, builds the @Mod class,
 // registers its @Mod.EventBusSubscriber classes, then fires registration, attributes and (as a client) renderers.
 package net.minecraftforge.fml;
 

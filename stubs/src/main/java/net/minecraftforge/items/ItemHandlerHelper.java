@@ -1,4 +1,4 @@
-// Stand-in for Forge's ItemHandlerHelper (Forge is not rebuilt): gives a stack to a player, dropping what does not fit.
+// Stand-in for Forge's ItemHandlerHelper: gives a stack to a player, dropping what does not fit.
 package net.minecraftforge.items;
 
 import net.minecraft.world.entity.item.ItemEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister (Forge is not rebuilt): queues entries and creates them when their RegisterEvent fires.
+// Stand-in for Forge's DeferredRegister: queues entries and creates them when their RegisterEvent fires.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

@@ -1,7 +1,6 @@
-// Stand-in for Forge's ForgeRegistries (Forge is not rebuilt): the registries the mod fills, as id/value maps.
+// Stand-in for Forge's ForgeRegistries: the registries the mod fills, as id/value maps.
 package net.minecraftforge.registries;
 
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -21,7 +20,6 @@ public class ForgeRegistries {
 
     private static <V> IForgeRegistry<V> create(String name) {
         ResourceKey<Registry<V>> registryKey = ResourceKey.createRegistryKey(new ResourceLocation(name));
-        Map<ResourceLocation, V> values = new HashMap<>();
         Map<V, ResourceLocation> keys = new IdentityHashMap<>();
         return new IForgeRegistry<>() {
             public ResourceKey<Registry<V>> getRegistryKey() {
@@ -29,16 +27,11 @@ public class ForgeRegistries {
             }
 
             public void register(ResourceLocation key, V value) {
-                values.put(key, value);
                 keys.put(value, key);
             }
 
             public ResourceLocation getKey(V value) {
                 return keys.get(value);
-            }
-
-            public V getValue(ResourceLocation key) {
-                return values.get(key);
             }
         };
     }

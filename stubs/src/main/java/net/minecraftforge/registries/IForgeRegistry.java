@@ -1,4 +1,4 @@
-// Stand-in for Forge's IForgeRegistry (Forge is not rebuilt): ids and values of one registry.
+// Stand-in for Forge's IForgeRegistry: ids and values of one registry.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;
@@ -11,6 +11,4 @@ public interface IForgeRegistry<V> {
     void register(ResourceLocation key, V value);
 
     ResourceLocation getKey(V value);
-
-    V getValue(ResourceLocation key);
 }

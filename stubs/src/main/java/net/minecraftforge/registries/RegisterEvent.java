@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegisterEvent (Forge is not rebuilt): fired on the mod bus once per registry.
+// Stand-in for Forge's RegisterEvent: fired on the mod bus once per registry.
 package net.minecraftforge.registries;
 
 import net.minecraft.core.Registry;

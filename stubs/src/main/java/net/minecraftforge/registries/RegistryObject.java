@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject (Forge is not rebuilt): an entry's id and, once registered, its value.
+// Stand-in for Forge's RegistryObject: an entry's id and, once registered, its value.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

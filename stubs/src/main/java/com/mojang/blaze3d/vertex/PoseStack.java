@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PoseStack (rendering is not rebuilt): empty.
+// Stand-in for Minecraft 1.20.1's PoseStack: empty.
 package com.mojang.blaze3d.vertex;
 
 public class PoseStack {

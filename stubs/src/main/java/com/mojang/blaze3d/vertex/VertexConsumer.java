@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's VertexConsumer (rendering is not rebuilt): takes nothing.
+// Stand-in for Minecraft 1.20.1's VertexConsumer: takes nothing.
 package com.mojang.blaze3d.vertex;
 
 public interface VertexConsumer {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MultiBufferSource (rendering is not rebuilt): a buffer per render type.
+// Stand-in for Minecraft 1.20.1's MultiBufferSource: a buffer per render type.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexConsumer;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's RenderType (rendering is not rebuilt): a name and a texture.
+// Stand-in for Minecraft 1.20.1's RenderType: a name and a texture.
 package net.minecraft.client.renderer;
 
 import java.util.Objects;
@@ -16,14 +16,6 @@ public class RenderType {
 
     public static RenderType m_110488_(ResourceLocation texture) {
         return new RenderType("eyes", texture);
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public ResourceLocation getTexture() {
-        return texture;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ParticleTypes (the game is not rebuilt): the particle the mod sends.
+// Stand-in for Minecraft 1.20.1's ParticleTypes: the particle the mod sends.
 package net.minecraft.core.particles;
 
 public class ParticleTypes {

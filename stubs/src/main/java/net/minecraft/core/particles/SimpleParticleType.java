@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SimpleParticleType (the game is not rebuilt): a named particle.
+// Stand-in for Minecraft 1.20.1's SimpleParticleType: a named particle.
 package net.minecraft.core.particles;
 
 public class SimpleParticleType implements ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Component (the game is not rebuilt): literal and translatable text.
+// Stand-in for Minecraft 1.20.1's Component: literal and translatable text.
 package net.minecraft.network.chat;
 
 import com.google.gson.JsonObject;

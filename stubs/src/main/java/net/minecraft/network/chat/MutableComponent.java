@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MutableComponent (the game is not rebuilt): one piece of text.
+// Stand-in for Minecraft 1.20.1's MutableComponent: one piece of text.
 package net.minecraft.network.chat;
 
 public class MutableComponent implements Component {

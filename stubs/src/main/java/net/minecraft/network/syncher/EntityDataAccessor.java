@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityDataAccessor (the game is not rebuilt): the key of a synced value.
+// Stand-in for Minecraft 1.20.1's EntityDataAccessor: the key of a synced value.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityDataSerializer (the game is not rebuilt): the type of a synced value.
+// Stand-in for Minecraft 1.20.1's EntityDataSerializer: the type of a synced value.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

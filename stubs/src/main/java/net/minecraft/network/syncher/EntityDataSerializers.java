@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityDataSerializers (the game is not rebuilt): the synced value types used.
+// Stand-in for Minecraft 1.20.1's EntityDataSerializers: the synced value types used.
 package net.minecraft.network.syncher;
 
 public class EntityDataSerializers {

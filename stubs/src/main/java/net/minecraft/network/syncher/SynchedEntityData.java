@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SynchedEntityData (the game is not rebuilt): an entity's synced values in a map.
+// Stand-in for Minecraft 1.20.1's SynchedEntityData: an entity's synced values in a map.
 package net.minecraft.network.syncher;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerChunkCache (the game is not rebuilt): keeps the chunks asked for by tickets.
+// Stand-in for Minecraft 1.20.1's ServerChunkCache: keeps the chunks asked for by tickets.
 package net.minecraft.server.level;
 
 import java.util.HashSet;

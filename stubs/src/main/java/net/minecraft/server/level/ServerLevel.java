@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerLevel (the game is not rebuilt): a server world that ticks its entities.
+// Stand-in for Minecraft 1.20.1's ServerLevel: a server world that ticks its entities.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

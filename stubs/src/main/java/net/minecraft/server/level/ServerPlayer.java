@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayer (the game is not rebuilt): a logged-in player that records its chat.
+// Stand-in for Minecraft 1.20.1's ServerPlayer: a logged-in player that records its chat.
 package net.minecraft.server.level;
 
 import java.util.ArrayList;

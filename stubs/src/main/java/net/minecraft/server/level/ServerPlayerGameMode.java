@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerPlayerGameMode (the game is not rebuilt): a player's item and block use.
+// Stand-in for Minecraft 1.20.1's ServerPlayerGameMode: a player's item and block use.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's TicketType (the game is not rebuilt): why a chunk is kept loaded.
+// Stand-in for Minecraft 1.20.1's TicketType: why a chunk is kept loaded.
 package net.minecraft.server.level;
 
 import net.minecraft.world.level.ChunkPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffect (the game is not rebuilt): a named status effect.
+// Stand-in for Minecraft 1.20.1's MobEffect: a named status effect.
 package net.minecraft.world.effect;
 
 public class MobEffect {

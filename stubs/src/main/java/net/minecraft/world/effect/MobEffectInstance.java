@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffectInstance (the game is not rebuilt): an effect with duration and level.
+// Stand-in for Minecraft 1.20.1's MobEffectInstance: an effect with duration and level.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance {
@@ -18,10 +18,6 @@ public class MobEffectInstance {
 
     public MobEffect getEffect() {
         return effect;
-    }
-
-    public int getDuration() {
-        return duration;
     }
 
     public int getAmplifier() {

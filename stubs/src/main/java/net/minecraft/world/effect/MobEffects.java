@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobEffects (the game is not rebuilt): the effects the mod applies.
+// Stand-in for Minecraft 1.20.1's MobEffects: the effects the mod applies.
 package net.minecraft.world.effect;
 
 public class MobEffects {

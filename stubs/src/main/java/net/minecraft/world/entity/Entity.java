@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Entity (the game is not rebuilt): position, look, box, data and removal; no physics.
+// Stand-in for Minecraft 1.20.1's Entity: position, look, box, data and removal; no physics.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -153,10 +153,6 @@ public abstract class Entity {
 
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
     }
 
     public void m_20334_(double x, double y, double z) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityType (the game is not rebuilt): a factory with a hitbox size.
+// Stand-in for Minecraft 1.20.1's EntityType: a factory with a hitbox size.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.item.ItemEntity;

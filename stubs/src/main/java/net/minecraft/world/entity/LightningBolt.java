@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LightningBolt (the game is not rebuilt): a visual-only bolt just goes.
+// Stand-in for Minecraft 1.20.1's LightningBolt: a visual-only bolt just goes.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LivingEntity (the game is not rebuilt): health, attributes, effects, line of sight.
+// Stand-in for Minecraft 1.20.1's LivingEntity: health, attributes, effects, line of sight.
 package net.minecraft.world.entity;
 
 import java.util.LinkedHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Mob (the game is not rebuilt): goals, target, navigation and look control.
+// Stand-in for Minecraft 1.20.1's Mob: goals, target, navigation and look control.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MobCategory (the game is not rebuilt): the spawn category the mod uses.
+// Stand-in for Minecraft 1.20.1's MobCategory: the spawn category the mod uses.
 package net.minecraft.world.entity;
 
 public enum MobCategory {

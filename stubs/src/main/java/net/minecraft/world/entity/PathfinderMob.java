@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PathfinderMob (the game is not rebuilt): a mob that walks to its goals.
+// Stand-in for Minecraft 1.20.1's PathfinderMob: a mob that walks to its goals.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

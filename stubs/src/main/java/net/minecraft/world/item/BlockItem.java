@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockItem (the game is not rebuilt): places its block beside the clicked face.
+// Stand-in for Minecraft 1.20.1's BlockItem: places its block beside the clicked face.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -13,10 +13,6 @@ public class BlockItem extends Item {
     public BlockItem(Block block, Item.Properties properties) {
         super(properties);
         this.block = block;
-    }
-
-    public Block getBlock() {
-        return block;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's CreativeModeTab (the game is not rebuilt): title, icon and the listed items.
+// Stand-in for Minecraft 1.20.1's CreativeModeTab: title, icon and the listed items.
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
@@ -21,10 +21,6 @@ public class CreativeModeTab {
 
     public static Builder builder() {
         return new Builder();
-    }
-
-    public Component getDisplayName() {
-        return displayName;
     }
 
     public ItemStack getIconItem() {

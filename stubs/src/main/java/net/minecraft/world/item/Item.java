@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Item (the game is not rebuilt): stack size, durability and the use hooks.
+// Stand-in for Minecraft 1.20.1's Item: stack size, durability and the use hooks.
 package net.minecraft.world.item;
 
 import net.minecraft.world.InteractionHand;

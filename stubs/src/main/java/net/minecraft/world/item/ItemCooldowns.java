@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemCooldowns (the game is not rebuilt): per-item cooldowns counted in player ticks.
+// Stand-in for Minecraft 1.20.1's ItemCooldowns: per-item cooldowns counted in player ticks.
 package net.minecraft.world.item;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ItemStack (the game is not rebuilt): an item with count, damage and tag.
+// Stand-in for Minecraft 1.20.1's ItemStack: an item with count, damage and tag.
 package net.minecraft.world.item;
 
 import java.util.Objects;

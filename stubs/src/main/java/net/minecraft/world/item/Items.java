@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Items (the game is not rebuilt): the vanilla items the mod uses, by id.
+// Stand-in for Minecraft 1.20.1's Items: the vanilla items the mod uses, by id.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockGetter (the game is not rebuilt): reads blocks and block entities.
+// Stand-in for Minecraft 1.20.1's BlockGetter: reads blocks and block entities.
 package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;

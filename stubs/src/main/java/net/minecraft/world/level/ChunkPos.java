@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ChunkPos (the game is not rebuilt): chunk x and z.
+// Stand-in for Minecraft 1.20.1's ChunkPos: chunk x and z.
 package net.minecraft.world.level;
 
 public class ChunkPos {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Level (the game is not rebuilt): blocks in a map, entities in a list, sounds recorded.
+// Stand-in for Minecraft 1.20.1's Level: blocks in a map, entities in a list, sounds recorded.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's ServerLevelAccessor (the game is not rebuilt): a server-side level.
+// Stand-in for Minecraft 1.20.1's ServerLevelAccessor: a server-side level.
 package net.minecraft.world.level;
 
 public interface ServerLevelAccessor extends BlockGetter {

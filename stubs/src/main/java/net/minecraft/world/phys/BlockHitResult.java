@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockHitResult (the game is not rebuilt): the clicked block and face.
+// Stand-in for Minecraft 1.20.1's BlockHitResult: the clicked block and face.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Vec3 (the game is not rebuilt): an immutable double vector.
+// Stand-in for Minecraft 1.20.1's Vec3: an immutable double vector.
 package net.minecraft.world.phys;
 
 public class Vec3 {

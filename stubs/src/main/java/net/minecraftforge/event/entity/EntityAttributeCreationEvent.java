@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityAttributeCreationEvent (Forge is not rebuilt): mods give their entity types attributes.
+// Stand-in for Forge's EntityAttributeCreationEvent: mods give their entity types attributes.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's EntityJoinLevelEvent (Forge is not rebuilt): an entity is being added to a level.
+// Stand-in for Forge's EntityJoinLevelEvent: an entity is being added to a level.
 package net.minecraftforge.event.entity;
 
 import net.minecraft.world.entity.Entity;

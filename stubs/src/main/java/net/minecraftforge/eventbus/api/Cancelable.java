@@ -1,4 +1,4 @@
-// Stand-in for Forge's eventbus @Cancelable (Forge is not rebuilt): marks events that can be cancelled.
+// Stand-in for Forge's eventbus @Cancelable: marks events that can be cancelled.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

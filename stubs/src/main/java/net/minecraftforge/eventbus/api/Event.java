@@ -1,4 +1,4 @@
-// Stand-in for Forge's eventbus Event (Forge is not rebuilt): an event that a @Cancelable subclass may cancel.
+// Stand-in for Forge's eventbus Event: an event that a @Cancelable subclass may cancel.
 package net.minecraftforge.eventbus.api;
 
 public class Event {

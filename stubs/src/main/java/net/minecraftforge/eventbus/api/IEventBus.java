@@ -1,4 +1,4 @@
-// Stand-in for Forge's eventbus IEventBus (Forge is not rebuilt): registers handlers and posts events to them.
+// Stand-in for Forge's eventbus IEventBus: registers handlers and posts events to them.
 package net.minecraftforge.eventbus.api;
 
 import java.util.function.Consumer;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's eventbus @SubscribeEvent (Forge is not rebuilt): marks an event handler method.
+// Stand-in for Forge's eventbus @SubscribeEvent: marks an event handler method.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @Mod (Forge is not rebuilt): marks the mod's entry class and its event subscribers.
+// Stand-in for Forge's @Mod: marks the mod's entry class and its event subscribers.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

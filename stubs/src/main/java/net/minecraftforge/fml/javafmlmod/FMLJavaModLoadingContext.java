@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLJavaModLoadingContext (Forge is not rebuilt): hands the mod its mod event bus.
+// Stand-in for Forge's FMLJavaModLoadingContext: hands the mod its mod event bus.
 package net.minecraftforge.fml.javafmlmod;
 
 import net.minecraftforge.eventbus.api.IEventBus;

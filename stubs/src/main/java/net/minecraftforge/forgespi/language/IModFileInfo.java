@@ -1,4 +1,4 @@
-// Stand-in for Forge's IModFileInfo (Forge is not rebuilt): what is known of a mod's file.
+// Stand-in for Forge's IModFileInfo: what is known of a mod's file.
 package net.minecraftforge.forgespi.language;
 
 import net.minecraftforge.forgespi.locating.IModFile;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IModFile (Forge is not rebuilt): a mod's file, with paths inside it.
+// Stand-in for Forge's IModFile: a mod's file, with paths inside it.
 package net.minecraftforge.forgespi.locating;
 
 import java.nio.file.Path;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoEntity (GeckoLib is not rebuilt): an animated entity.
+// Stand-in for GeckoLib 4's GeoEntity: an animated entity.
 package software.bernie.geckolib.animatable;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoModel (GeckoLib is not rebuilt): an animatable's asset locations.
+// Stand-in for GeckoLib 4's GeoModel: an animatable's asset locations.
 package software.bernie.geckolib.model;
 
 import net.minecraft.resources.ResourceLocation;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoEntityRenderer (GeckoLib is not rebuilt): keeps its model and layers.
+// Stand-in for GeckoLib 4's GeoEntityRenderer: keeps its model and layers.
 package software.bernie.geckolib.renderer;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoRenderer (GeckoLib is not rebuilt): has a model; reRender draws nothing.
+// Stand-in for GeckoLib 4's GeoRenderer: has a model; reRender draws nothing.
 package software.bernie.geckolib.renderer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

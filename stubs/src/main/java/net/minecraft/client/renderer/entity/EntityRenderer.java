@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityRenderer (rendering is not rebuilt): keeps the shadow radius.
+// Stand-in for Minecraft 1.20.1's EntityRenderer: keeps the shadow radius.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PrimedTnt (the game is not rebuilt): counts its fuse down and goes; no explosion.
+// Stand-in for Minecraft 1.20.1's PrimedTnt: counts its fuse down and goes; no explosion.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.world.entity.Entity;
@@ -14,10 +14,6 @@ public class PrimedTnt extends Entity {
 
     public void m_32085_(int fuse) {
         this.fuse = fuse;
-    }
-
-    public int getFuse() {
-        return fuse;
     }
 
     @Override

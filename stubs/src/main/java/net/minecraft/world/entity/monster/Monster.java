@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Monster (the game is not rebuilt): a hostile pathfinding mob.
+// Stand-in for Minecraft 1.20.1's Monster: a hostile pathfinding mob.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Inventory (the game is not rebuilt): 36 slots, slot 0 in hand.
+// Stand-in for Minecraft 1.20.1's Inventory: 36 slots, slot 0 in hand.
 package net.minecraft.world.entity.player;
 
 import java.util.Arrays;

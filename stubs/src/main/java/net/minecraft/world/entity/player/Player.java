@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Player (the game is not rebuilt): inventory, cooldowns and the player tick events.
+// Stand-in for Minecraft 1.20.1's Player: inventory, cooldowns and the player tick events.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.network.chat.Component;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's UseOnContext (the game is not rebuilt): who used which stack on which block face.
+// Stand-in for Minecraft 1.20.1's UseOnContext: who used which stack on which block face.
 package net.minecraft.world.item.context;
 
 import net.minecraft.core.BlockPos;

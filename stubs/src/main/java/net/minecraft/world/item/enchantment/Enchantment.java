@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Enchantment (the game is not rebuilt): an enchantment's id.
+// Stand-in for Minecraft 1.20.1's Enchantment: an enchantment's id.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Enchantments (the game is not rebuilt): the enchantments the mod applies.
+// Stand-in for Minecraft 1.20.1's Enchantments: the enchantments the mod applies.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantments {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BarrelBlock (the game is not rebuilt): a block holding a barrel's inventory.
+// Stand-in for Minecraft 1.20.1's BarrelBlock: a block holding a barrel's inventory.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BedBlock (the game is not rebuilt): a bed, with its block entity.
+// Stand-in for Minecraft 1.20.1's BedBlock: a bed, with its block entity.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

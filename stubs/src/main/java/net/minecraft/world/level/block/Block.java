@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Block (the game is not rebuilt): one default state and its tags.
+// Stand-in for Minecraft 1.20.1's Block: one default state and its tags.
 package net.minecraft.world.level.block;
 
 import java.util.Set;

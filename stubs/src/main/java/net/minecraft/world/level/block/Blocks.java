@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Blocks (the game is not rebuilt): the vanilla blocks the mod and its tests use.
+// Stand-in for Minecraft 1.20.1's Blocks: the vanilla blocks the mod and its tests use.
 package net.minecraft.world.level.block;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DoorBlock (the game is not rebuilt): the door blocks' class.
+// Stand-in for Minecraft 1.20.1's DoorBlock: the door blocks' class.
 package net.minecraft.world.level.block;
 
 public class DoorBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's EntityBlock (the game is not rebuilt): a block that holds a block entity.
+// Stand-in for Minecraft 1.20.1's EntityBlock: a block that holds a block entity.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GlassBlock (the game is not rebuilt): the glass block's class.
+// Stand-in for Minecraft 1.20.1's GlassBlock: the glass block's class.
 package net.minecraft.world.level.block;
 
 public class GlassBlock extends Block {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Mirror (the game is not rebuilt): structure mirroring.
+// Stand-in for Minecraft 1.20.1's Mirror: structure mirroring.
 package net.minecraft.world.level.block;
 
 public enum Mirror {

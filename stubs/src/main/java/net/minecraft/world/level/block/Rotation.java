@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Rotation (the game is not rebuilt): structure rotation.
+// Stand-in for Minecraft 1.20.1's Rotation: structure rotation.
 package net.minecraft.world.level.block;
 
 public enum Rotation {

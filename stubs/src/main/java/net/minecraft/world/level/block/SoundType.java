@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's SoundType (the game is not rebuilt): the block sound sets the mod names.
+// Stand-in for Minecraft 1.20.1's SoundType: the block sound sets the mod names.
 package net.minecraft.world.level.block;
 
 public class SoundType {

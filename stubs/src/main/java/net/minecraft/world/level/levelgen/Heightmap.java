@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Heightmap (the game is not rebuilt): the heightmap kind the mod reads.
+// Stand-in for Minecraft 1.20.1's Heightmap: the heightmap kind the mod reads.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LevelResource (the game is not rebuilt): a folder of the world save.
+// Stand-in for Minecraft 1.20.1's LevelResource: a folder of the world save.
 package net.minecraft.world.level.storage;
 
 public class LevelResource {

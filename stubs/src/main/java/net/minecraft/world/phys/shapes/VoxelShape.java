@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's VoxelShape (the game is not rebuilt): one box in block units.
+// Stand-in for Minecraft 1.20.1's VoxelShape: one box in block units.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.phys.AABB;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerEvent (Forge is not rebuilt): events about a player.
+// Stand-in for Forge's PlayerEvent: events about a player.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.resources.ResourceKey;
@@ -26,17 +26,11 @@ public class PlayerEvent extends EntityEvent {
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
-        private final ResourceKey<Level> from;
         private final ResourceKey<Level> to;
 
         public PlayerChangedDimensionEvent(Player player, ResourceKey<Level> from, ResourceKey<Level> to) {
             super(player);
-            this.from = from;
             this.to = to;
-        }
-
-        public ResourceKey<Level> getFrom() {
-            return from;
         }
 
         public ResourceKey<Level> getTo() {

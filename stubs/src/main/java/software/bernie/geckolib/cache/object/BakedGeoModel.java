@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's BakedGeoModel (GeckoLib is not rebuilt): a model with no bones.
+// Stand-in for GeckoLib 4's BakedGeoModel: a model with no bones.
 package software.bernie.geckolib.cache.object;
 
 public class BakedGeoModel {

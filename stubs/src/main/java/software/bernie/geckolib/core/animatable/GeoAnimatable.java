@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoAnimatable (GeckoLib is not rebuilt): registers controllers, owns a cache.
+// Stand-in for GeckoLib 4's GeoAnimatable: registers controllers, owns a cache.
 package software.bernie.geckolib.core.animatable;
 
 import software.bernie.geckolib.core.animatable.instance.AnimatableInstanceCache;

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's RawAnimation (GeckoLib is not rebuilt): named stages, played once or looped.
+// Stand-in for GeckoLib 4's RawAnimation: named stages, played once or looped.
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
@@ -26,16 +26,6 @@ public final class RawAnimation {
 
     public List<Stage> getAnimationStages() {
         return animationStages;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RawAnimation r && r.animationStages.equals(animationStages);
-    }
-
-    @Override
-    public int hashCode() {
-        return animationStages.hashCode();
     }
 
     public record Stage(String animationName, boolean loops) {

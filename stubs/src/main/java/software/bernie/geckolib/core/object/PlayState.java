@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's PlayState (GeckoLib is not rebuilt): keep playing or stop.
+// Stand-in for GeckoLib 4's PlayState: keep playing or stop.
 package software.bernie.geckolib.core.object;
 
 public enum PlayState {

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4's GeoRenderLayer (GeckoLib is not rebuilt): render is a no-op hook.
+// Stand-in for GeckoLib 4's GeoRenderLayer: render is a no-op hook.
 package software.bernie.geckolib.renderer.layer;
 
 import com.mojang.blaze3d.vertex.PoseStack;

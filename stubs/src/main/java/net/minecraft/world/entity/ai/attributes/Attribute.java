@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Attribute (the game is not rebuilt): a named value with a default.
+// Stand-in for Minecraft 1.20.1's Attribute: a named value with a default.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {

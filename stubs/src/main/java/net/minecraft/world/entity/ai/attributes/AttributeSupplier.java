@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's AttributeSupplier (the game is not rebuilt): base values of a type's attributes.
+// Stand-in for Minecraft 1.20.1's AttributeSupplier: base values of a type's attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Attributes (the game is not rebuilt): the attributes the mod sets.
+// Stand-in for Minecraft 1.20.1's Attributes: the attributes the mod sets.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {

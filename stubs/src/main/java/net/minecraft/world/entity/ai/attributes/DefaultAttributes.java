@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's DefaultAttributes (the game is not rebuilt): attributes registered per entity type.
+// Stand-in for Minecraft 1.20.1's DefaultAttributes: attributes registered per entity type.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LookControl (the game is not rebuilt): turns the mob toward what it was told to watch.
+// Stand-in for Minecraft 1.20.1's LookControl: turns the mob toward what it was told to watch.
 package net.minecraft.world.entity.ai.control;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's Goal (the game is not rebuilt): an AI behaviour that claims controls.
+// Stand-in for Minecraft 1.20.1's Goal: an AI behaviour that claims controls.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's GoalSelector (the game is not rebuilt): runs goals by priority and hands controls over.
+// Stand-in for Minecraft 1.20.1's GoalSelector: runs goals by priority and hands controls over.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
@@ -24,10 +24,6 @@ public class GoalSelector {
     public void m_25352_(int priority, Goal goal) {
         entries.add(new Entry(priority, goal));
         entries.sort((a, b) -> Integer.compare(a.priority, b.priority));
-    }
-
-    public List<Goal> getRunningGoals() {
-        return entries.stream().filter(e -> e.running).map(e -> e.goal).toList();
     }
 
     public void tick() {

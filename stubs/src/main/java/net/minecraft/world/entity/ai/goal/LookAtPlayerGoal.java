@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's LookAtPlayerGoal (the game is not rebuilt): looks at the nearest player in range.
+// Stand-in for Minecraft 1.20.1's LookAtPlayerGoal: looks at the nearest player in range.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

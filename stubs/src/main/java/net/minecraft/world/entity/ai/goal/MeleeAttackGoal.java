@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's MeleeAttackGoal (the game is not rebuilt): chases the target and hits it within reach.
+// Stand-in for Minecraft 1.20.1's MeleeAttackGoal: chases the target and hits it within reach.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

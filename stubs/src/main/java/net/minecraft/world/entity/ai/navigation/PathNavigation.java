@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's PathNavigation (the game is not rebuilt): walks straight at the target; a block stops it.
+// Stand-in for Minecraft 1.20.1's PathNavigation: walks straight at the target; a block stops it.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.core.BlockPos;

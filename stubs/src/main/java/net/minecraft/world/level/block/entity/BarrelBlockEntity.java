@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BarrelBlockEntity (the game is not rebuilt): a barrel's 27 slots.
+// Stand-in for Minecraft 1.20.1's BarrelBlockEntity: a barrel's 27 slots.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockEntity (the game is not rebuilt): per-block data with Forge's persistent tag.
+// Stand-in for Minecraft 1.20.1's BlockEntity: per-block data with Forge's persistent tag.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;

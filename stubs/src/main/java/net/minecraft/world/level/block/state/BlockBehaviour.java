@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockBehaviour (the game is not rebuilt): block properties, shape and use hooks.
+// Stand-in for Minecraft 1.20.1's BlockBehaviour: block properties, shape and use hooks.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's BlockState (the game is not rebuilt): a block's one state (no properties).
+// Stand-in for Minecraft 1.20.1's BlockState: a block's one state (no properties).
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.world.level.block.Block;

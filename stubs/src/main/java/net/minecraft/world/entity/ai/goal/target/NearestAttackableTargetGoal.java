@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's NearestAttackableTargetGoal (the game is not rebuilt): targets the nearest player in follow range (in sight if asked).
+// Stand-in for Minecraft 1.20.1's NearestAttackableTargetGoal: targets the nearest player in follow range (in sight if asked).
 package net.minecraft.world.entity.ai.goal.target;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's StructurePlaceSettings (the game is not rebuilt): how a template is placed.
+// Stand-in for Minecraft 1.20.1's StructurePlaceSettings: how a template is placed.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.world.level.block.Mirror;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's StructureTemplate (the game is not rebuilt): no template is shipped, so none is read.
+// Stand-in for Minecraft 1.20.1's StructureTemplate: no template is shipped, so none is read.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.core.BlockPos;

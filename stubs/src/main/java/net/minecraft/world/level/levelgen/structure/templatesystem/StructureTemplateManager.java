@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1's StructureTemplateManager (the game is not rebuilt): finds data/<ns>/structures/<path>.nbt.
+// Stand-in for Minecraft 1.20.1's StructureTemplateManager: finds data/<ns>/structures/<path>.nbt.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.Optional;
