@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import org.junit.jupiter.api.Test;
 
@@ -88,6 +89,7 @@ class BlocksTest {
         for (BlockPos pos : List.of(new BlockPos(-7, 199, -7), new BlockPos(7, 199, 7), new BlockPos(0, 199, 0))) {
             assertTrue(overworld.m_8055_(pos).m_60713_(Blocks.f_50723_));
         }
+        assertTrue(overworld.m_7726_().ticketedChunks.contains(new ChunkPos(0, 0)));
         assertSame(overworld, world.player.m_9236_());
         assertEquals(200.0, world.player.m_20186_());
         assertTrue(world.player.isNoGravity());

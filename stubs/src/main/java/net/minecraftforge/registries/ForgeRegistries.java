@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: the registries the mod fills, as id/value maps.
+// Stand-in for Forge's ForgeRegistries: the registries the mod fills, each keeping the id of every value.
 package net.minecraftforge.registries;
 
 import java.util.IdentityHashMap;
