@@ -38,7 +38,8 @@ public class ModLoader {
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
         for (URL url : Collections.list(loader.getResources("META-INF/mods.toml"))) {
             Path root = Path.of(url.toURI()).getParent().getParent();
-            Matcher m = MOD_ID.matcher(Files.readString(root.resolve("META-INF/mods.toml")));
+            // The [[mods]] entries come before the dependencies, which name other mods' ids.
+            Matcher m = MOD_ID.matcher(Files.readString(root.resolve("META-INF/mods.toml")).split("\\[\\[dependencies")[0]);
             while (m.find()) {
                 String modId = m.group(1);
                 ModList.get().add(modId, root);
