@@ -12,10 +12,6 @@ public class StringTag implements Tag {
         return new StringTag(data);
     }
 
-    public String getAsString() {
-        return data;
-    }
-
     @Override
     public String toString() {
         return data;
