@@ -40,10 +40,10 @@ public class ModLoader {
             Path root = Path.of(url.toURI()).getParent().getParent();
             // The [[mods]] entries come before the dependencies, which name other mods' ids.
             Matcher m = MOD_ID.matcher(Files.readString(root.resolve("META-INF/mods.toml")).split("\\[\\[dependencies")[0]);
+            List<Class<?>> classes = classesIn(root, loader);
             while (m.find()) {
                 String modId = m.group(1);
                 ModList.get().add(modId, root);
-                List<Class<?>> classes = classesIn(root, loader);
                 for (Class<?> c : classes) {
                     Mod mod = c.getAnnotation(Mod.class);
                     if (mod != null && mod.value().equals(modId)) {
