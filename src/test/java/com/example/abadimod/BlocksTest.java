@@ -72,17 +72,21 @@ class BlocksTest {
         return seed;
     }
 
+    /** Puts the player in S6 with stacks of drives from slot 5 on, and an old computer in front; returns the computer. */
+    private static BlockPos computerInS6(TestWorld world, int... drives) {
+        world.moveTo(world.s6(), 0.5, 64, 0.5, 0);
+        for (int i = 0; i < drives.length; i++) {
+            world.player.m_150109_().setItem(5 + i, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), drives[i]));
+        }
+        BlockPos computer = new BlockPos(0, 64, 3);
+        world.s6().m_46597_(computer, ModBlocks.OLD_COMPUTER.get().m_49966_());
+        return computer;
+    }
+
     @Test
     void oldComputerInS6TakesThreeDrivesAndLiftsThePlayerToTheSkyArena() {
         TestWorld world = new TestWorld();
-        ServerLevel s6 = world.s6();
-        world.moveTo(s6, 0.5, 64, 0.5, 0);
-        world.player.m_150109_().setItem(5, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), 1));
-        world.player.m_150109_().setItem(6, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), 5));
-        BlockPos computer = new BlockPos(0, 64, 3);
-        s6.m_46597_(computer, ModBlocks.OLD_COMPUTER.get().m_49966_());
-
-        assertEquals(InteractionResult.SUCCESS, world.click(computer));
+        assertEquals(InteractionResult.SUCCESS, world.click(computerInS6(world, 1, 5)));
         assertEquals(0, world.player.m_150109_().m_8020_(5).m_41613_());
         assertEquals(3, world.player.m_150109_().m_8020_(6).m_41613_());
         ServerLevel overworld = world.overworld();
@@ -105,15 +109,9 @@ class BlocksTest {
     @Test
     void oldComputerInS6RefusesWithFewerThanThreeDrives() {
         TestWorld world = new TestWorld();
-        ServerLevel s6 = world.s6();
-        world.moveTo(s6, 0.5, 64, 0.5, 0);
-        world.player.m_150109_().setItem(5, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get(), 2));
-        BlockPos computer = new BlockPos(0, 64, 3);
-        s6.m_46597_(computer, ModBlocks.OLD_COMPUTER.get().m_49966_());
-
-        world.click(computer);
+        world.click(computerInS6(world, 2));
         assertTrue(world.told("SYSTEM OFFLINE"));
         assertEquals(2, world.count(ModItems.CORRUPTED_HARD_DRIVE.get()));
-        assertSame(s6, world.player.m_9236_());
+        assertSame(world.s6(), world.player.m_9236_());
     }
 }
