@@ -57,7 +57,7 @@ class AnomalyTest {
     }
 
     @Test
-    void stalkingTeleportBehindLandsInTheRightBlockAtNegativeCoordinates() {
+    void stalkingTeleportBehindLandsInTheRightBlockAtNegativeCoordinatesAndDropsAHover() {
         TestWorld world = new TestWorld();
         world.overworld().m_46597_(new BlockPos(-11, 63, -25), Blocks.f_50752_.m_49966_());
         world.moveTo(world.overworld(), -10.3, 64, -20.7, 0); // facing south, toward the anomaly
@@ -67,8 +67,10 @@ class AnomalyTest {
             seed++;
         }
         anomaly.m_217043_().setSeed(seed); // the 1-in-1000 roll hits on the first tick
+        anomaly.m_20242_(true); // as if hovering when the roll hits
         world.tick(1);
         assertEquals(new BlockPos(-11, 64, -25), anomaly.m_20183_());
+        assertFalse(anomaly.isNoGravity());
     }
 
     @Test

@@ -203,16 +203,18 @@ public class StalkingGoal extends Goal {
         Vec3 behind = targetPlayer.m_20182_().m_82546_(look.m_82490_(3.5));
         BlockPos pos = BlockPos.m_274561_(behind.f_82479_, targetPlayer.m_20186_(), behind.f_82481_);
 
-        // Step down (at most 5 blocks) until standing in air on top of something
+        // Step (at most 5 blocks) until standing in air on top of something
         int i = 0;
-        // Walks down at most 5 blocks until the spot is air over a non-air block; after 5 steps it
-        // teleports there regardless.
+        // Walks down through air, or up out of a solid block, at most 5 blocks until the spot is
+        // air over a non-air block; after 5 steps it teleports there regardless.
         while (i < 5 && (!entity.m_9236_().m_8055_(pos).m_60795_() || entity.m_9236_().m_8055_(pos.m_7495_()).m_60795_())) {
-            pos = pos.m_7495_();
+            pos = entity.m_9236_().m_8055_(pos).m_60795_() ? pos.m_7495_() : pos.m_7494_();
             i++;
         }
 
         entity.m_6021_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
+        // The roll can land mid-hover; the entity must not stay weightless once it is watching.
+        entity.m_20242_(false);
         entity.setAIState(WATCHING);
         stateTicks = 0;
         entity.m_21573_().m_26573_();
