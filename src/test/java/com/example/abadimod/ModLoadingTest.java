@@ -29,6 +29,7 @@ import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -77,7 +78,7 @@ class ModLoadingTest {
     }
 
     @Test
-    void firstLoginGivesTheBookAndPickaxeOnce() {
+    void firstLoginGivesTheBookAndPickaxeOnceEvenAfterDeath() {
         TestWorld world = new TestWorld();
         CompoundTag book = world.player.m_150109_().m_8020_(0).getTag();
         assertEquals("The Corrupted Script", book.getString("title"));
@@ -91,6 +92,10 @@ class ModLoadingTest {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(world.player));
         assertTrue(world.player.m_150109_().m_8020_(2).isEmpty());
         assertEquals(1, world.count(Items.f_42390_));
+
+        ServerPlayer respawned = world.server.respawn(world.player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(respawned)); // logs in again later
+        assertTrue(respawned.m_150109_().m_8020_(0).isEmpty());
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LightningBolt;
@@ -31,10 +32,10 @@ import org.junit.jupiter.api.Test;
 
 class S6Test {
 
-    private static int books(TestWorld world) {
+    private static int books(ServerPlayer player) {
         int books = 0;
-        for (int i = 0; i < world.player.m_150109_().m_6643_(); i++) {
-            ItemStack stack = world.player.m_150109_().m_8020_(i);
+        for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
+            ItemStack stack = player.m_150109_().m_8020_(i);
             books += stack.getTag() != null && stack.getTag().getString("title").equals("ArtMiners Diaries") ? 1 : 0;
         }
         return books;
@@ -58,7 +59,7 @@ class S6Test {
         }
         assertEquals("region", Files.readString(regionFolder(world).resolve("r.0.0.mca")));
         assertTrue(TestWorld.all(s6, LightningBolt.class).get(0).isVisualOnly());
-        assertEquals(1, books(world));
+        assertEquals(1, books(world.player));
         AnomalyEntity anomaly = TestWorld.all(s6, AnomalyEntity.class).get(0);
         assertEquals(List.of(20.5, 65.0, 20.5), List.of(anomaly.m_20185_(), anomaly.m_20186_(), anomaly.m_20189_()));
         assertTrue(s6.m_8055_(new BlockPos(-191, 1, 133)).m_60713_(Blocks.f_50752_));
@@ -70,16 +71,22 @@ class S6Test {
     }
 
     @Test
-    void returningToS6GivesNoSecondBookOrAnomalyAndKeepsTheRegions() throws Exception {
+    void returningToS6EvenAfterDeathGivesNoSecondBookOrAnomalyAndKeepsTheRegions() throws Exception {
         TestWorld world = new TestWorld();
         ServerLevel s6 = world.s6();
         world.moveTo(s6, 0.5, 64, 0.5, 0);
         Files.writeString(regionFolder(world).resolve("r.1.1.mca"), "player's own");
         world.moveTo(world.overworld(), 0.5, 0, 0.5, 0);
         world.moveTo(s6, 0.5, 64, 0.5, 0);
-        assertEquals(1, books(world));
+        assertEquals(1, books(world.player));
         assertEquals(1, TestWorld.all(s6, AnomalyEntity.class).size());
         assertEquals(List.of(regionFolder(world).resolve("r.1.1.mca")), Files.list(regionFolder(world)).toList());
+
+        ServerPlayer respawned = world.server.respawn(world.player); // dies, respawns at its point in S6
+        assertSame(s6, respawned.m_9236_());
+        respawned.m_8999_(world.overworld(), 0.5, 0, 0.5, 0, 0);
+        respawned.m_8999_(s6, 0.5, 64, 0.5, 0, 0);
+        assertEquals(0, books(respawned));
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.example.abadimod.util.WorldDataExtractor;
 import java.util.Optional;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
@@ -17,6 +18,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LightningBolt;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -57,12 +59,14 @@ public class ModDimensionsEvents {
                     level.m_7967_(lightning);
                 }
 
-                // --- 3. Lore book, given only once ---
-                if (!player.getPersistentData().m_128471_("hasReceivedS6Book")) {
+                // --- 3. Lore book, given only once, also across respawns ---
+                CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+                if (!persisted.m_128471_("hasReceivedS6Book")) {
                     ItemStack book = S6BookEvent.createS6LoreBook();
                     ItemHandlerHelper.giveItemToPlayer(player, book);
                     player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11714_, SoundSource.PLAYERS, 1.0f, 1.0f);
-                    player.getPersistentData().m_128379_("hasReceivedS6Book", true);
+                    persisted.m_128379_("hasReceivedS6Book", true);
+                    player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
                 }
 
                 // --- 4. Anomaly ---

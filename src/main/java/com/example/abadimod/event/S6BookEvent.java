@@ -9,6 +9,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
@@ -30,8 +31,10 @@ public class S6BookEvent {
         // items are given and flags are written only where the player's data is saved.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
 
-        // Starter kit is handed out only once per player
-        if (!player.getPersistentData().m_128471_("has_story_book")) {
+        // Starter kit is handed out only once per player; the flag sits in the part of the data
+        // that Forge carries over to the respawned player.
+        CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        if (!persisted.m_128471_("has_story_book")) {
 
             ItemStack book = createNarrativeBook();
             // ItemHandlerHelper tries the inventory first and drops what does not fit at the
@@ -60,7 +63,8 @@ public class S6BookEvent {
             // anything above throws, the flag stays unset and the kit is tried again on the next
             // login. Two flags exist, this one and "hasReceivedS6Book", so the two books are
             // tracked independently.
-            player.getPersistentData().m_128379_("has_story_book", true);
+            persisted.m_128379_("has_story_book", true);
+            player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
         }
     }
 
@@ -123,7 +127,8 @@ public class S6BookEvent {
             // This check is separate from the login starter kit. A player who never logged in
             // through onPlayerSpawn can still receive this book, and getting the story book does
             // not block it.
-            if (!player.getPersistentData().m_128471_("hasReceivedS6Book")) {
+            CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+            if (!persisted.m_128471_("hasReceivedS6Book")) {
                 ItemStack book = createS6LoreBook();
                 ItemHandlerHelper.giveItemToPlayer(player, book);
 
@@ -135,7 +140,8 @@ public class S6BookEvent {
 
                 // As at login, the flag is set after the book is given. Re-entering the dimension
                 // later never produces a second copy unless this flag is cleared.
-                player.getPersistentData().m_128379_("hasReceivedS6Book", true);
+                persisted.m_128379_("hasReceivedS6Book", true);
+                player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
             }
         }
     }

@@ -40,6 +40,10 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof String s ? s : "";
     }
 
+    public CompoundTag m_128469_(String key) {
+        return values.get(key) instanceof CompoundTag tag ? tag : new CompoundTag();
+    }
+
     public Tag get(String key) {
         return values.get(key) instanceof Tag tag ? tag : null;
     }

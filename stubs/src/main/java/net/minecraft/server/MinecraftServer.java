@@ -9,11 +9,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.stream.Stream;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelResource;
 import net.minecraftforge.common.MinecraftForge;
@@ -66,6 +69,22 @@ public class MinecraftServer {
         player.m_20035_(overworld.m_220360_(), 0.0F, 0.0F);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    // Respawns a dead player as the game does: a new player at its respawn point (else the world
+    // spawn) that keeps that point and, through Forge, only the persisted part of its data.
+    public ServerPlayer respawn(ServerPlayer dead) {
+        BlockPos pos = dead.m_8961_();
+        ServerLevel level = pos == null ? overworld() : m_129880_(dead.getRespawnDimension());
+        ServerPlayer player = new ServerPlayer(this, level);
+        player.m_9158_(dead.getRespawnDimension(), pos, 0.0F, true, false);
+        CompoundTag persisted = dead.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
+        player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
+        ((ServerLevel) dead.m_9236_()).removeEntity(dead);
+        dead.m_146870_();
+        player.m_20035_(pos == null ? level.m_220360_() : pos, 0.0F, 0.0F);
+        level.m_7967_(player);
         return player;
     }
 
