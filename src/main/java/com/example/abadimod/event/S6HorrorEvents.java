@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
@@ -107,10 +108,10 @@ public class S6HorrorEvents {
                     ItemStack stack = player.m_150109_().m_8020_(i);
                     if (stack.m_150930_(Items.f_42415_)) {
                         stack.m_41774_(1);
-                        // The replacement is added to the inventory while the loop is still
-                        // running, so it can land in a slot that has not been scanned yet. It is a
-                        // different item, so the loop does not convert it again.
-                        player.m_150109_().m_36054_(new ItemStack(Items.f_42583_));
+                        // The replacement is given while the loop is still running (dropped when
+                        // the inventory is full), so it can land in a slot that has not been
+                        // scanned yet. It is a different item, so the loop does not convert it again.
+                        ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(Items.f_42583_));
                         hasDiamond = true;
                     }
                 }
@@ -162,6 +163,8 @@ public class S6HorrorEvents {
     public static void onBlockInteract(PlayerInteractEvent.RightClickBlock event) {
         // Traps are placed only on the server, so the client never edits world blocks itself.
         if (event.getLevel().m_5776_()) return;
+        // The event fires once for each hand; one click springs a trap once.
+        if (event.getHand() != InteractionHand.MAIN_HAND) return;
         Level level = event.getLevel();
         BlockPos pos = event.getPos();
         Player player = event.getEntity();
@@ -274,8 +277,8 @@ public class S6HorrorEvents {
                  AnomalyEntity anom = ModEntities.ANOMALY.get().m_20615_(level);
                  if (anom != null) {
                      // The entities are placed diagonally at offsets of 0, 2 and 4 blocks from the
-                     // clicked block.
-                     anom.m_6034_(pos.m_123341_() + i*2, pos.m_123342_(), pos.m_123343_() + i*2);
+                     // clicked block, one block up so the first is not inside it.
+                     anom.m_6034_(pos.m_123341_() + i*2, pos.m_123342_() + 1, pos.m_123343_() + i*2);
                      level.m_7967_(anom);
                  }
              }
