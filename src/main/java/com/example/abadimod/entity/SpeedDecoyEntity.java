@@ -59,7 +59,7 @@ public class SpeedDecoyEntity extends Mob implements GeoEntity {
     }
 
     public boolean isJumpscaring() {
-        return (boolean) this.f_19804_.m_135370_(IS_JUMPSCARING);
+        return this.f_19804_.m_135370_(IS_JUMPSCARING);
     }
 
     public void setJumpscaring(boolean jumpscaring) {

@@ -12,7 +12,6 @@ import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
@@ -54,9 +53,7 @@ public class S6HorrorEvents {
         // roll below happens once per player per tick.
         if (event.phase == TickEvent.Phase.END && !event.player.m_9236_().m_5776_()) {
             Level level = event.player.m_9236_();
-            // The cast relies on the client-side check above, since server-side tick players are
-            // ServerPlayer instances.
-            ServerPlayer player = (ServerPlayer) event.player;
+            Player player = event.player;
 
             // Every effect below, including the stand-still timer, applies only inside the
             // ART_MINERS_S6_LEVEL dimension.
@@ -248,7 +245,7 @@ public class S6HorrorEvents {
                     }
 
                     // 5. Give Story Clue (Corrupted Hard Drive)
-                    ItemHandlerHelper.giveItemToPlayer((ServerPlayer) player, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get()));
+                    ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get()));
                 }
             }
         }
@@ -284,7 +281,7 @@ public class S6HorrorEvents {
              }
 
              // Give Story Clue (Corrupted Hard Drive)
-             ItemHandlerHelper.giveItemToPlayer((ServerPlayer) player, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get()));
+             ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get()));
         }
     }
 }

@@ -60,8 +60,8 @@ public class CameraItem extends Item {
                         anomaly.m_21195_(MobEffects.f_19609_);
                         anomaly.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 1200, 0)); // 1 min
                         
-                        if (player instanceof ServerPlayer) {
-                            ((ServerPlayer)player).m_213846_(Component.m_237113_("§cTHE STREAM HAS STARTED"));
+                        if (player instanceof ServerPlayer serverPlayer) {
+                            serverPlayer.m_213846_(Component.m_237113_("§cTHE STREAM HAS STARTED"));
                         }
                     }
                     
