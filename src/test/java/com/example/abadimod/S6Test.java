@@ -64,7 +64,7 @@ class S6Test {
         assertEquals(List.of(20.5, 65.0, 20.5), List.of(anomaly.m_20185_(), anomaly.m_20186_(), anomaly.m_20189_()));
         assertTrue(s6.m_8055_(new BlockPos(-191, 1, 133)).m_60713_(Blocks.f_50752_));
         assertTrue(world.told("You shouldn't have come back.") && world.told("X: -191, Z: 133"));
-        assertEquals(new BlockPos(-92, 71, 133), world.player.m_8961_());
+        assertEquals(new BlockPos(-92, 71, 133), world.player.getRespawnPosition());
         assertEquals(s6.m_46472_(), world.player.getRespawnDimension());
         assertTrue(s6.m_8055_(new BlockPos(-93, 70, 132)).m_60713_(Blocks.f_50752_));
         assertTrue(s6.m_8055_(new BlockPos(-91, 70, 134)).m_60713_(Blocks.f_50752_));

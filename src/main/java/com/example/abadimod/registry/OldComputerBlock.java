@@ -63,17 +63,11 @@ public class OldComputerBlock extends Block {
                     level.m_5594_(null, pos, net.minecraft.sounds.SoundEvents.f_12287_, SoundSource.BLOCKS, 2.0f, 1.0f);
 
                     // Teleport to overworld and ensure chunk exists
-                    BlockPos respawnPos = serverPlayer.m_8961_();
                     // Null only if the overworld is not loaded, in which case drives are already
                     // spent but no teleport happens.
                     ServerLevel overworld = serverPlayer.f_8924_.m_129880_(Level.f_46428_);
 
                     if (overworld != null) {
-                        // This fallback only affects respawnPos, which the teleport below does not
-                        // use.
-                        if (respawnPos == null)
-                            respawnPos = overworld.m_220360_();
-
                         // Arrival point high above the world origin
                         double px = 0.5;
                         double py = 200.0;

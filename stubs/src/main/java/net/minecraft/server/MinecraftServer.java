@@ -66,7 +66,7 @@ public class MinecraftServer {
     public ServerPlayer logIn() {
         ServerLevel overworld = overworld();
         ServerPlayer player = new ServerPlayer(this, overworld);
-        player.m_20035_(overworld.m_220360_(), 0.0F, 0.0F);
+        player.m_20035_(overworld.getSharedSpawnPos(), 0.0F, 0.0F);
         overworld.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
@@ -75,7 +75,7 @@ public class MinecraftServer {
     // Respawns a dead player as the game does: a new player at its respawn point (else the world
     // spawn) that keeps that point and, through Forge, only the persisted part of its data.
     public ServerPlayer respawn(ServerPlayer dead) {
-        BlockPos pos = dead.m_8961_();
+        BlockPos pos = dead.getRespawnPosition();
         ServerLevel level = pos == null ? overworld() : m_129880_(dead.getRespawnDimension());
         ServerPlayer player = new ServerPlayer(this, level);
         player.m_9158_(dead.getRespawnDimension(), pos, 0.0F, true, false);
@@ -83,7 +83,7 @@ public class MinecraftServer {
         player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
         ((ServerLevel) dead.m_9236_()).removeEntity(dead);
         dead.m_146870_();
-        player.m_20035_(pos == null ? level.m_220360_() : pos, 0.0F, 0.0F);
+        player.m_20035_(pos == null ? level.getSharedSpawnPos() : pos, 0.0F, 0.0F);
         level.m_7967_(player);
         return player;
     }

@@ -83,7 +83,6 @@ public class StalkerGoal extends Goal {
                 me.m_20185_() - player.m_20185_(),
                 me.m_20188_() - player.m_20188_(),
                 me.m_20189_() - player.m_20189_());
-        diffVector.m_82553_();
         diffVector = diffVector.m_82541_();
 
         double dotProduct = viewVector.m_82526_(diffVector);

@@ -191,8 +191,6 @@ public class StalkingGoal extends Goal {
         Vec3 diffVec = new Vec3(entity.m_20185_() - targetPlayer.m_20185_(),
                 entity.m_20188_() - targetPlayer.m_20188_(),
                 entity.m_20189_() - targetPlayer.m_20189_());
-        // This length is computed but discarded; normalize on the next line does the work.
-        diffVec.m_82553_();
         diffVec = diffVec.m_82541_();
         double dot = viewVec.m_82526_(diffVec);
         return dot > 0.5 && targetPlayer.m_142582_(entity);

@@ -46,7 +46,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         }
     }
 
-    public BlockPos m_220360_() {
+    public BlockPos getSharedSpawnPos() {
         return server.overworld().spawnPos;
     }
 

@@ -41,7 +41,7 @@ public class ServerPlayer extends Player {
         messages.add(message);
     }
 
-    public BlockPos m_8961_() {
+    public BlockPos getRespawnPosition() {
         return respawnPosition;
     }
 
