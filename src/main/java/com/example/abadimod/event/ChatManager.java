@@ -36,7 +36,7 @@ public class ChatManager {
 
     private static final Random RANDOM = new Random();
     /**
-     * Static, so every player passed to tickClient advances the same timer; with several players
+     * Static, so every player passed to tickServer advances the same timer; with several players
      * the delay elapses faster.
      */
     private static int chatTimer = 0;
@@ -45,7 +45,7 @@ public class ChatManager {
      */
     private static int nextChatDelay = 6000 + RANDOM.nextInt(6000);
 
-    public static void tickClient(Player player) {
+    public static void tickServer(Player player) {
         // Returns on the client; the timer advances only on the server.
         if (player.m_9236_().f_46443_) return; // Server only logic for event trigger
 

@@ -27,7 +27,7 @@ public class ModEvents {
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
         if (event.phase != TickEvent.Phase.END || event.player.m_9236_().m_5776_()) return;
 
-        ChatManager.tickClient(event.player);
+        ChatManager.tickServer(event.player);
 
         CompoundTag data = event.player.getPersistentData();
         if (data.m_128441_("ReturnSequenceTimer")) {

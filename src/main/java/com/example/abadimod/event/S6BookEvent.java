@@ -26,7 +26,7 @@ import net.minecraftforge.items.ItemHandlerHelper;
 public class S6BookEvent {
 
     @SubscribeEvent
-    public static void onPlayerSpawn(PlayerEvent.PlayerLoggedInEvent event) {
+    public static void onPlayerLoggedIn(PlayerEvent.PlayerLoggedInEvent event) {
         // Both handlers act only on the server-side player. Any other entity returns early, so
         // items are given and flags are written only where the player's data is saved.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
@@ -125,7 +125,7 @@ public class S6BookEvent {
         if (event.getTo().equals(ModDimensions.ART_MINERS_S6_LEVEL)) {
 
             // This check is separate from the login starter kit. A player who never logged in
-            // through onPlayerSpawn can still receive this book, and getting the story book does
+            // through onPlayerLoggedIn can still receive this book, and getting the story book does
             // not block it.
             CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
             if (!persisted.m_128471_("hasReceivedS6Book")) {
