@@ -68,7 +68,6 @@ public class ChatManager {
 
         player.m_213846_(Component.m_237113_(fullMessage));
 
-        // Implement Event behavior
         if (messageText.equals("He's already inside")) {
             triggerHeIsInsideEvent(player);
         }

@@ -47,10 +47,10 @@ public class ModDimensionsEvents {
             if (level.m_46472_().equals(ModDimensions.ART_MINERS_S6_LEVEL)) {
                 ServerLevel serverLevel = (ServerLevel) level;
 
-                // --- 1. World Data Extraction ---
+                // World data extraction
                 WorldDataExtractor.extractWorldData(serverLevel);
 
-                // --- 2. Atmosphere (visual-only lightning bolt) ---
+                // Atmosphere (visual-only lightning bolt)
                 LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
                 if (lightning != null) {
                     lightning.m_6027_(player.m_20185_() + 10, player.m_20186_(), player.m_20189_() + 10);
@@ -59,7 +59,7 @@ public class ModDimensionsEvents {
                     level.m_7967_(lightning);
                 }
 
-                // --- 3. Lore book, given only once, also across respawns ---
+                // Lore book, given only once, also across respawns
                 CompoundTag persisted = player.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
                 if (!persisted.m_128471_("hasReceivedS6Book")) {
                     ItemStack book = S6BookEvent.createS6LoreBook();
@@ -69,7 +69,6 @@ public class ModDimensionsEvents {
                     player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
                 }
 
-                // --- 4. Anomaly ---
                 // Check if Anomaly exists, if not spawn one
                 boolean anomalyExists = !serverLevel.m_45976_(AnomalyEntity.class, player.m_20191_().m_82400_(100)).isEmpty();
                 if (!anomalyExists) {
@@ -80,7 +79,7 @@ public class ModDimensionsEvents {
                     }
                 }
 
-                // --- 5. Room ---
+                // Room
                 // Trigger 3abadi room spawning at specific coordinates (-191, ~, 133)
                 BlockPos markerPos = new BlockPos(-191, 1, 133);
                 // The block at (-191, 1, 133) acts as a marker: if it already holds that block,
@@ -94,7 +93,7 @@ public class ModDimensionsEvents {
                 player.m_213846_(Component.m_237113_("§4You shouldn't have come back."));
                 player.m_213846_(Component.m_237113_("§4The memory fragment is located at X: -191, Z: 133."));
 
-                // --- 6. Respawn point for the player and the level ---
+                // Respawn point for the player and the level
                 BlockPos spawnPos = new BlockPos(-92, 71, 133);
                 // Forced respawn here, with no message sent.
                 player.m_9158_(serverLevel.m_46472_(), spawnPos, 0.0F, true, false);

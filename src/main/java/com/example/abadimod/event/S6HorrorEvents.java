@@ -59,7 +59,7 @@ public class S6HorrorEvents {
             // ART_MINERS_S6_LEVEL dimension.
             if (!level.m_46472_().equals(ModDimensions.ART_MINERS_S6_LEVEL)) return;
 
-            // 1. Random Spooky Chat (Every ~20-30 seconds)
+            // Random spooky chat (every ~20-30 seconds)
             if (level.f_46441_.m_188503_(500) == 0) {
                 // The index comes from nextInt(length), so it always falls in 0..length-1 and
                 // adding messages needs no other change.
@@ -67,7 +67,7 @@ public class S6HorrorEvents {
                 player.m_213846_(Component.m_237113_(msg));
             }
 
-            // 2. Lightning Strike (Every ~40 seconds)
+            // Lightning strike (every ~40 seconds)
             if (level.f_46441_.m_188503_(800) == 0) {
                 LightningBolt bolt = EntityType.f_20465_.m_20615_(level);
                 if (bolt != null) {
@@ -83,7 +83,7 @@ public class S6HorrorEvents {
                 }
             }
 
-            // 3. Primed TNT next to the player
+            // Primed TNT next to the player
             if (level.f_46441_.m_188503_(1000) == 0) {
                 PrimedTnt tnt = EntityType.f_20515_.m_20615_(level);
                 if (tnt != null) {
@@ -96,7 +96,7 @@ public class S6HorrorEvents {
                 }
             }
 
-            // 4. Diamond conversion (Every 30 seconds)
+            // Diamond conversion (every 30 seconds)
             if (level.m_46467_() % 600 == 0) {
                 boolean hasDiamond = false;
                 // Each slot holding diamonds gives up only one diamond per pass, so a stack of 64
@@ -124,7 +124,7 @@ public class S6HorrorEvents {
                 }
             }
 
-            // 5. Omnipresent Observer (Standing Still Trap)
+            // Omnipresent observer (standing still trap)
             BlockPos currentPos = player.m_20183_();
             // A player with no entry yet is compared against the origin, so on their first tick
             // they are usually counted as having moved.
@@ -168,7 +168,7 @@ public class S6HorrorEvents {
 
         if (!level.m_46472_().equals(ModDimensions.ART_MINERS_S6_LEVEL)) return;
 
-        // Trap 1: Barrel containing glass
+        // Trap: barrel containing glass
         BlockState state = level.m_8055_(pos);
         if (state.m_60734_() instanceof BarrelBlock) {
             BlockEntity be = level.m_7702_(pos);
@@ -187,11 +187,10 @@ public class S6HorrorEvents {
 
                 if (hasGlass) {
                     barrel.getPersistentData().m_128379_("TriggeredS6Trap", true);
-                    
-                    // "Psychological Torture" Tweak
+
                     player.m_213846_(Component.m_237113_("§4<Speed> You took our diamonds for this glass... now pay the price."));
                     
-                    // 1. Trap Player: seal nearby doors
+                    // Trap the player: seal nearby doors
                     BlockPos pPos = player.m_20183_();
                     boolean doorFound = false;
                     // The search box runs from 3 blocks down to 3 blocks out on X and Z, and from
@@ -223,7 +222,7 @@ public class S6HorrorEvents {
                         }
                     }
 
-                    // 2. Clear matching blocks around the barrel
+                    // Clear glass around the barrel
                     for (BlockPos gPos : BlockPos.m_121940_(pos.m_7918_(-5, -5, -5), pos.m_7918_(5, 5, 5))) {
                         BlockState gState = level.m_8055_(gPos);
                         // This scans an 11x11x11 cube, which is 1331 positions, centred on the
@@ -233,10 +232,10 @@ public class S6HorrorEvents {
                         }
                     }
 
-                    // 3. Loud sound
+                    // Loud sound
                     level.m_5594_(null, pos, SoundEvents.f_11983_, SoundSource.BLOCKS, 4.0f, 0.5f);
 
-                    // 4. Summon Transformed 3BaaDi above player 
+                    // Summon Transformed 3BaaDi above player
                     Transformed3BaaDiEntity boss = ModEntities.TRANSFORMED_3BAADI.get().m_20615_(level);
                     if (boss != null) {
                         // The boss spawns 3 blocks above the player's feet.
@@ -244,13 +243,13 @@ public class S6HorrorEvents {
                         level.m_7967_(boss);
                     }
 
-                    // 5. Give Story Clue (Corrupted Hard Drive)
+                    // Give story clue (corrupted hard drive)
                     ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(ModItems.CORRUPTED_HARD_DRIVE.get()));
                 }
             }
         }
 
-        // Trap 2: tagged block
+        // Trap: bed
         if (state.m_204336_(BlockTags.f_13038_)) {
              BlockEntity be = level.m_7702_(pos);
              // Blocks without a block entity cannot store the flag, so for them this trap fires on
@@ -262,7 +261,7 @@ public class S6HorrorEvents {
              event.setCanceled(true); // Deny the interaction
              player.m_5661_(Component.m_237113_("§4The viewers are watching."), true);
              
-             // Clear matching blocks nearby
+             // Clear dirt nearby
              for(BlockPos p : BlockPos.m_121940_(pos.m_7918_(-5, -5, -5), pos.m_7918_(5, 5, 5))) {
                  if (level.m_8055_(p).m_60713_(Blocks.f_50493_)) {
                      level.m_7731_(p, Blocks.f_50016_.m_49966_(), 3);

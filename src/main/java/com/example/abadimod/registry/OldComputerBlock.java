@@ -59,7 +59,7 @@ public class OldComputerBlock extends Block {
                         }
                     }
 
-                    // EXTRACTION TELEPORT: Exit the dimension
+                    // Exit the dimension
                     level.m_5594_(null, pos, net.minecraft.sounds.SoundEvents.f_12287_, SoundSource.BLOCKS, 2.0f, 1.0f);
 
                     // Teleport to overworld and ensure chunk exists
