@@ -43,7 +43,7 @@ public class CursedPlayButtonItem extends Item {
 
             AnomalyEntity anomaly = ModEntities.ANOMALY.get().m_20615_(level);
             if (anomaly != null) {
-                // moveTo snaps the spawn to the block corner and resets yaw and pitch to 0.
+                // moveTo centres the spawn on the block and sets yaw and pitch to 0.
                 anomaly.m_20035_(spawnPos, 0.0f, 0.0f);
                 anomaly.setPhase(1); // Force Phase 1
                 level.m_7967_(anomaly);
