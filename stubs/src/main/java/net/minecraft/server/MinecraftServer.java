@@ -81,7 +81,6 @@ public class MinecraftServer {
         player.m_9158_(dead.getRespawnDimension(), pos, 0.0F, true, false);
         CompoundTag persisted = dead.getPersistentData().m_128469_(Player.PERSISTED_NBT_TAG);
         player.getPersistentData().m_128365_(Player.PERSISTED_NBT_TAG, persisted);
-        ((ServerLevel) dead.m_9236_()).removeEntity(dead);
         dead.m_146870_();
         player.m_20035_(pos == null ? level.getSharedSpawnPos() : pos, 0.0F, 0.0F);
         level.m_7967_(player);
